@@ -17,18 +17,16 @@ public abstract class NoiseGenerator {
         }
     }
 
-    /** Each further octave doubles the frequency and halves the weight; the sum is scaled back into -1..1. */
+    /** The sum of the octaves, each further one at double the frequency and half the weight: about -1..1. */
     protected double octaveNoise(double x, double y, double z) {
         double sum = 0.0D;
-        double totalWeight = 0.0D;
         double weight = 1.0D;
         double frequency = 1.0D;
         for (PerlinNoiseGenerator octave : octaves) {
             sum += octave.evaluateNoise(x * frequency, y * frequency, z * frequency) * weight;
-            totalWeight += weight;
             weight /= 2.0D;
             frequency *= 2.0D;
         }
-        return sum / totalWeight;
+        return sum;
     }
 }
