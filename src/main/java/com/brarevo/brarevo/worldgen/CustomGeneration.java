@@ -90,8 +90,11 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
      * Pre-carica i chunk vicini
      */
     private void preloadChunks(int centerChunkX, int centerChunkZ) {
-        // For every chunk generated, makes the world call below for each chunk position inside a
-        // disc of PRELOAD_RADIUS around the center. A radius of 8 gives 197 positions.
+        // For each chunk that the host asks for, makes the world call below for each other chunk
+        // position inside a disc of PRELOAD_RADIUS around the center: 196 positions for a radius of 8.
+        // The center, and each position before its call, go into the set first, so a chunk that
+        // the call generates finds itself there and preloads nothing instead of its own disc.
+        if (!preloadedChunks.add(new ChunkPos(centerChunkX, centerChunkZ))) return;
         for (int x = -PRELOAD_RADIUS; x <= PRELOAD_RADIUS; x++) {
             for (int z = -PRELOAD_RADIUS; z <= PRELOAD_RADIUS; z++) {
                 int chunkX = centerChunkX + x;
@@ -105,8 +108,8 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
                     // distance holds the squared offset and is compared with 64, which cuts the
                     // 17x17 square down to a disc.
                     if (distance <= PRELOAD_RADIUS * PRELOAD_RADIUS) {
-                        world.func_72863_F().func_186025_d(chunkX, chunkZ);
                         preloadedChunks.add(pos);
+                        world.func_72863_F().func_186025_d(chunkX, chunkZ);
                     }
                 }
             }
@@ -120,7 +123,8 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
         );
     }
     
-    public void generateTerrain(int chunkX, int chunkZ, ChunkPrimer primer) {
+    @Override
+    public void func_185976_a(int chunkX, int chunkZ, ChunkPrimer primer) {
         // Runs once per chunk, before any column is filled.
         preloadChunks(chunkX, chunkZ);
         
