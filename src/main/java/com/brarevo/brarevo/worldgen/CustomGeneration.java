@@ -127,6 +127,9 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
     public void func_185976_a(int chunkX, int chunkZ, ChunkPrimer primer) {
         // Runs once per chunk, before any column is filled.
         preloadChunks(chunkX, chunkZ);
+        // The chunks preloaded above draw from the same Random, so it is seeded from this chunk's
+        // position only after them: a chunk's terrain does not depend on the order of generation.
+        this.random.setSeed((long)chunkX * 341873128712L + (long)chunkZ * 132897987541L ^ world.func_72905_C());
         
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
@@ -199,8 +202,7 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
         // Erosion scales hills down: hillValue 0.4 gives 10 at erosion 0 and 5 at erosion 1.
         int hillHeight = (int)(hillValue * 25 * (1.0 - erosion * 0.5));
         int peaksEffect = (int)(peaksValleys * 15);
-        // The plateau bonus of 20..29 is drawn from random. It therefore depends on how many draws
-        // came before this call, not only on x and z.
+        // The plateau bonus of 20..29 is drawn from random, which both callers seed per chunk first.
         int plateauEffect = isPlateauArea ? (20 + random.nextInt(10)) : 0;
         
         // Dettaglio micro

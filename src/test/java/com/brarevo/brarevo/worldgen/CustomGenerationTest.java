@@ -1,5 +1,6 @@
 package com.brarevo.brarevo.worldgen;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -33,13 +34,13 @@ class CustomGenerationTest {
         return world.func_175667_e(new BlockPos(chunkX * 16, 0, chunkZ * 16));
     }
 
-    /** The height of each column of chunk 0 0: its highest solid block. */
-    private static int[] heights(World world) {
-        world.func_72863_F().func_186025_d(0, 0);
+    /** The height of each column of that chunk: its highest solid block. */
+    private static int[] heights(World world, int chunkX, int chunkZ) {
+        world.func_72863_F().func_186025_d(chunkX, chunkZ);
         int[] heights = new int[256];
         for (int i = 0; i < 256; i++) {
             int y = 255;
-            while (y > 0 && !block(world, i / 16, y, i % 16).getMaterial().isSolid()) {
+            while (y > 0 && !block(world, chunkX * 16 + i / 16, y, chunkZ * 16 + i % 16).getMaterial().isSolid()) {
                 y--;
             }
             heights[i] = y;
@@ -50,7 +51,7 @@ class CustomGenerationTest {
     @Test
     void aProvidedChunkHasLunarTerrainAndTheDiscAroundItIsPreloaded() {
         World world = lunarWorld(12345L);
-        int[] heights = heights(world);
+        int[] heights = heights(world, 0, 0);
 
         for (int i = 0; i < 256; i++) {
             int x = i / 16, z = i % 16, height = heights[i];
@@ -82,11 +83,16 @@ class CustomGenerationTest {
     }
 
     @Test
-    void theSameSeedGivesTheSameTerrainAndAnotherSeedOther() {
-        int[] heights = heights(lunarWorld(7L));
+    void theSameSeedGivesTheSameTerrainWhicheverChunkCameFirstAndAnotherSeedOther() {
+        int[] heights = heights(lunarWorld(7L), 0, 0);
 
-        assertTrue(Arrays.equals(heights, heights(lunarWorld(7L))));
-        assertFalse(Arrays.equals(heights, heights(lunarWorld(8L))));
+        assertTrue(Arrays.equals(heights, heights(lunarWorld(7L), 0, 0)));
+        assertFalse(Arrays.equals(heights, heights(lunarWorld(8L), 0, 0)));
+
+        // Chunk -6 0 of this seed lies on a plateau, whose bonus height is drawn per column.
+        World later = lunarWorld(12345L);
+        later.func_72863_F().func_186025_d(34, 0);
+        assertArrayEquals(heights(lunarWorld(12345L), -6, 0), heights(later, -6, 0));
     }
 
     @Test
