@@ -131,6 +131,7 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
         // position only after them: a chunk's terrain does not depend on the order of generation.
         this.random.setSeed((long)chunkX * 341873128712L + (long)chunkZ * 132897987541L ^ world.func_72905_C());
         
+        TerrainData[] columns = new TerrainData[256];
         for (int x = 0; x < 16; x++) {
             for (int z = 0; z < 16; z++) {
                 // Noise is sampled in world block coordinates, so terrain lines up across chunk
@@ -140,6 +141,15 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
                 
                 TerrainData terrainData = calculateAdvancedTerrain(worldX, worldZ);
                 generateAdvancedTerrainColumn(primer, x, z, worldX, worldZ, terrainData);
+                columns[x * 16 + z] = terrainData;
+            }
+        }
+        
+        // Aggiungi caverne e formazioni sotterranee: geodes and ores reach into the columns around
+        // them, so they follow once every column is filled, and no later fill overwrites them.
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                generateUndergroundFeatures(primer, x, z, chunkX * 16 + x, chunkZ * 16 + z, columns[x * 16 + z]);
             }
         }
     }
@@ -256,9 +266,6 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
             // Runs only when the surface is below SEA_LEVEL, and fills height+1 .. 63 inclusive.
             primer.func_177855_a(x, y, z, Blocks.field_150355_j.func_176223_P());
         }
-        
-        // Aggiungi caverne e formazioni sotterranee
-        generateUndergroundFeatures(primer, x, z, worldX, worldZ, data);
     }
     
     /**

@@ -96,6 +96,33 @@ class CustomGenerationTest {
     }
 
     @Test
+    void aGeodeKeepsItsCrystalsOnEverySideOfItsHollow() {
+        World world = lunarWorld(12345L);
+        world.func_72863_F().func_186025_d(0, 0);
+        int hollow = 0;
+        // Every column reaches y 43, so air below it is the hollow of a geode.
+        for (int x = 0; x < 16; x++) {
+            for (int z = 0; z < 16; z++) {
+                for (int y = 1; y <= 40; y++) {
+                    if (block(world, x, y, z) != Blocks.field_150350_a) {
+                        continue;
+                    }
+                    hollow++;
+                    for (int[] side : new int[][] {{1, 0, 0}, {-1, 0, 0}, {0, 1, 0}, {0, -1, 0}, {0, 0, 1}, {0, 0, -1}}) {
+                        int sideX = x + side[0], sideZ = z + side[2];
+                        if (sideX >= 0 && sideX < 16 && sideZ >= 0 && sideZ < 16) {
+                            Block next = block(world, sideX, y + side[1], sideZ);
+                            assertTrue(next == Blocks.field_150350_a || next == Blocks.field_150426_aN
+                                    || next == Blocks.field_150371_ca, next.getRegistryName() + " beside " + x + " " + y + " " + z);
+                        }
+                    }
+                }
+            }
+        }
+        assertTrue(hollow > 0);
+    }
+
+    @Test
     void populatingAChunkPlantsTreesAndPlants() {
         World world = lunarWorld(4L);
         for (int dx = 0; dx <= 1; dx++) {
