@@ -1246,6 +1246,8 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
                         // nothing is placed.
                         if (density > 0.5) {
                             setBlockIfReplaceable(plantPos, Blocks.field_150398_cm.func_176203_a(2));
+                            // Meta 8 is the upper half, which a double plant needs above its lower one.
+                            setBlockIfReplaceable(plantPos.func_177984_a(), Blocks.field_150398_cm.func_176203_a(8));
                         } else if (density > 0.2) {
                             setBlockIfReplaceable(plantPos, Blocks.field_150329_H.func_176203_a(1));
                         } else if (density > -0.2) {

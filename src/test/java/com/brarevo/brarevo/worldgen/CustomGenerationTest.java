@@ -124,7 +124,7 @@ class CustomGenerationTest {
 
     @Test
     void populatingAChunkPlantsTreesAndPlants() {
-        World world = lunarWorld(4L);
+        World world = lunarWorld(13L);
         for (int dx = 0; dx <= 1; dx++) {
             for (int dz = 0; dz <= 1; dz++) {
                 world.func_72863_F().func_186025_d(3 + dx, 5 + dz);
@@ -138,6 +138,18 @@ class CustomGenerationTest {
         for (int i = 0; i < kinds.length; i++) {
             assertTrue(after[i] > before[i], kinds[i].getRegistryName() + ": " + before[i] + " -> " + after[i]);
         }
+        int doublePlants = 0;
+        for (int x = 48; x < 80; x++) {
+            for (int z = 80; z < 112; z++) {
+                for (int y = 1; y < 255; y++) {
+                    if (world.func_180495_p(new BlockPos(x, y, z)) == Blocks.field_150398_cm.func_176203_a(2)) {
+                        doublePlants++;
+                        assertSame(Blocks.field_150398_cm.func_176203_a(8), world.func_180495_p(new BlockPos(x, y + 1, z)));
+                    }
+                }
+            }
+        }
+        assertTrue(doublePlants > 0);
     }
 
     /** Each kind in chunk 3 5 and its +x, +z and +x+z neighbours, where its decoration lands. */
