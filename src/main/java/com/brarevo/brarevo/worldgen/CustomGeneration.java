@@ -104,10 +104,9 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
                 // Positions already in the set are skipped, so each position gets the call once
                 // while it stays cached.
                 if (!preloadedChunks.contains(pos)) {
-                    double distance = x * x + z * z;
-                    // distance holds the squared offset and is compared with 64, which cuts the
-                    // 17x17 square down to a disc.
-                    if (distance <= PRELOAD_RADIUS * PRELOAD_RADIUS) {
+                    int distanceSquared = x * x + z * z;
+                    // Compared with 64, the squared offset cuts the 17x17 square down to a disc.
+                    if (distanceSquared <= PRELOAD_RADIUS * PRELOAD_RADIUS) {
                         preloadedChunks.add(pos);
                         world.func_72863_F().func_186025_d(chunkX, chunkZ);
                     }
@@ -431,15 +430,15 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
         
         // Seed deterministico
         this.random.setSeed(this.world.func_72905_C());
-        // Force k and l to be odd. Integer division by 2 truncates toward zero and the multiply
+        // Force xMultiplier and zMultiplier to be odd. Integer division by 2 truncates toward zero and the multiply
         // puts back an even value, so adding 1 gives an odd number for either sign, e.g. -7 / 2 *
         // 2 + 1 = -5.
-        long k = this.random.nextLong() / 2L * 2L + 1L;
-        long l = this.random.nextLong() / 2L * 2L + 1L;
-        // The Random was just reset to the world seed, so k and l depend only on that seed. Since
-        // + binds tighter than ^, the seed is (chunkX*k + chunkZ*l) XOR worldSeed, which is the
-        // same every time for a given chunk and world.
-        this.random.setSeed((long)chunkX * k + (long)chunkZ * l ^ world.func_72905_C());
+        long xMultiplier = this.random.nextLong() / 2L * 2L + 1L;
+        long zMultiplier = this.random.nextLong() / 2L * 2L + 1L;
+        // The Random was just reset to the world seed, so both multipliers depend only on it. Since
+        // + binds tighter than ^, the seed is (chunkX*xMultiplier + chunkZ*zMultiplier) XOR
+        // worldSeed, which is the same every time for a given chunk and world.
+        this.random.setSeed((long)chunkX * xMultiplier + (long)chunkZ * zMultiplier ^ world.func_72905_C());
         
         // Biome data for the whole decoration pass comes from one sample at block +8,+8 of this
         // chunk. calculateAdvancedTerrain draws from random in its plateau branch, so this call
@@ -470,11 +469,11 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
      */
     private boolean isValidTerrainForTree(BlockPos pos) {
         Block groundBlock = world.func_180495_p(pos.func_177977_b()).func_177230_c();
-        Block airBlock = world.func_180495_p(pos).func_177230_c();
+        Block blockAboveGround = world.func_180495_p(pos).func_177230_c();
         
         // Accetta solo erba come terreno valido
         return groundBlock == Blocks.field_150349_c && 
-               airBlock != Blocks.field_150355_j && 
+               blockAboveGround != Blocks.field_150355_j && 
                !world.func_175710_j(pos.func_177977_b());
     }
     
@@ -988,11 +987,10 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
     }
     
     /**
-     * retro picks the layer pattern. 0 gives every second level with radius (height-y)/3; 1 gives
-     * every third level with radius /2; 2 gives every level with radius /4. The radius is always
-     * at least 1.
+     * layerPattern 0 gives every second level with radius (height-y)/3; 1 gives every third
+     * level with radius /2; 2 gives every level with radius /4. The radius is always at least 1.
      */
-    private void generateSpruceVariant(BlockPos pos, int retro) {
+    private void generateSpruceVariant(BlockPos pos, int layerPattern) {
         int height = 12 + random.nextInt(8);
         
         for (int y = 0; y < height; y++) {
@@ -1000,13 +998,13 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
             
             // Cerchi di conifere variabili
             if (y > 3 && y < height - 1) {
-                // Layers appear only for 3 < y < height - 1. Example: height 15 with retro 0 gives
+                // Layers appear only for 3 < y < height - 1. Example: height 15 with layerPattern 0 gives
                 // y 4, 6, 8, 10, 12 with radii 3, 3, 2, 1, 1.
-                if (retro == 0 && y % 2 == 0) {
+                if (layerPattern == 0 && y % 2 == 0) {
                     generateSpruceLayer(pos.func_177981_b(y), Math.max(1, (height - y) / 3));
-                } else if (retro == 1 && y % 3 == 0) {
+                } else if (layerPattern == 1 && y % 3 == 0) {
                     generateSpruceLayer(pos.func_177981_b(y), Math.max(1, (height - y) / 2));
-                } else if (retro == 2) {
+                } else if (layerPattern == 2) {
                     generateSpruceLayer(pos.func_177981_b(y), Math.max(1, (height - y) / 4));
                 }
             }
@@ -1735,8 +1733,8 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
                     if ((block == Blocks.field_150354_m || block == Blocks.field_150349_c) && random.nextInt(3) == 0) {
                         // Stacks 1..3 blocks with a 1 in 3 chance where the block below is SAND or
                         // GRASS.
-                        int rockHeight = 1 + random.nextInt(3);
-                        for (int y = 0; y < rockHeight; y++) {
+                        int caneHeight = 1 + random.nextInt(3);
+                        for (int y = 0; y < caneHeight; y++) {
                             setBlockIfReplaceable(pos.func_177981_b(y), Blocks.field_150436_aH.func_176223_P());
                         }
                     }
