@@ -128,7 +128,7 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
         preloadChunks(chunkX, chunkZ);
         // The chunks preloaded above draw from the same Random, so it is seeded from this chunk's
         // position only after them: a chunk's terrain does not depend on the order of generation.
-        this.random.setSeed((long)chunkX * 341873128712L + (long)chunkZ * 132897987541L ^ world.func_72905_C());
+        this.random.setSeed(chunkX * 341873128712L + chunkZ * 132897987541L ^ world.func_72905_C());
         
         TerrainData[] columns = new TerrainData[256];
         for (int x = 0; x < 16; x++) {
@@ -403,7 +403,7 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
     /**
      * Genera cluster di minerale
      */
-    private void generateOreCluster(ChunkPrimer primer, int x, int z, int y, net.minecraft.block.Block ore, int size) {
+    private void generateOreCluster(ChunkPrimer primer, int x, int z, int y, Block ore, int size) {
         // Each of the size steps picks its own cell within one block of the start. Cells can
         // repeat, so fewer than size ores may appear, and only cells holding the STONE block are
         // replaced.
@@ -438,7 +438,7 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
         // The Random was just reset to the world seed, so both multipliers depend only on it. Since
         // + binds tighter than ^, the seed is (chunkX*xMultiplier + chunkZ*zMultiplier) XOR
         // worldSeed, which is the same every time for a given chunk and world.
-        this.random.setSeed((long)chunkX * xMultiplier + (long)chunkZ * zMultiplier ^ world.func_72905_C());
+        this.random.setSeed(chunkX * xMultiplier + chunkZ * zMultiplier ^ world.func_72905_C());
         
         // Biome data for the whole decoration pass comes from one sample at block +8,+8 of this
         // chunk. calculateAdvancedTerrain draws from random in its plateau branch, so this call
@@ -457,11 +457,9 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
         generateTerrainDetails(chunkPos, centerData);
         
         // Forge events
-        DecorateBiomeEvent.Post event = 
-            new DecorateBiomeEvent.Post(world, this.random, chunkPos);
         // The event carries this.random, so handlers continue the same sequence after the steps
         // above.
-        MinecraftForge.EVENT_BUS.post(event);
+        MinecraftForge.EVENT_BUS.post(new DecorateBiomeEvent.Post(world, this.random, chunkPos));
     }
     
     /**
@@ -1180,7 +1178,7 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
     /**
      * Genera chioma generica
      */
-    private void generateTreeCrown(BlockPos center, int radius, net.minecraft.block.Block leafBlock) {
+    private void generateTreeCrown(BlockPos center, int radius, Block leafBlock) {
         for (int x = -radius; x <= radius; x++) {
             for (int y = -radius; y <= radius; y++) {
                 for (int z = -radius; z <= radius; z++) {
@@ -1200,7 +1198,7 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
     /**
      * Genera chioma conica (conifere)
      */
-    private void generateConicalCrown(BlockPos center, int maxRadius, net.minecraft.block.Block leafBlock) {
+    private void generateConicalCrown(BlockPos center, int maxRadius, Block leafBlock) {
         for (int y = 0; y <= maxRadius * 2; y++) {
             // For maxRadius 3, the radius by level is 3, 3, 2, 2, 1, 1, 0, so the top is a single
             // block.
