@@ -91,7 +91,8 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
      */
     private void preloadChunks(int centerChunkX, int centerChunkZ) {
         // For each chunk that the host asks for, makes the world call below for each other chunk
-        // position inside a disc of PRELOAD_RADIUS around the center: 196 positions for a radius of 8.
+        // position inside a disc of PRELOAD_RADIUS around the center: 196 positions for a radius
+        // of 8.
         // The center, and each position before its call, go into the set first, so a chunk that
         // the call generates finds itself there and preloads nothing instead of its own disc.
         if (!preloadedChunks.add(new ChunkPos(centerChunkX, centerChunkZ))) return;
@@ -430,9 +431,9 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
         
         // Seed deterministico
         this.random.setSeed(this.world.func_72905_C());
-        // Force xMultiplier and zMultiplier to be odd. Integer division by 2 truncates toward zero and the multiply
-        // puts back an even value, so adding 1 gives an odd number for either sign, e.g. -7 / 2 *
-        // 2 + 1 = -5.
+        // Force xMultiplier and zMultiplier to be odd. Integer division by 2 truncates toward zero
+        // and the multiply puts back an even value, so adding 1 gives an odd number for either
+        // sign, e.g. -7 / 2 * 2 + 1 = -5.
         long xMultiplier = this.random.nextLong() / 2L * 2L + 1L;
         long zMultiplier = this.random.nextLong() / 2L * 2L + 1L;
         // The Random was just reset to the world seed, so both multipliers depend only on it. Since
@@ -996,8 +997,8 @@ public class CustomGeneration extends ChunkGeneratorOverworld {
             
             // Cerchi di conifere variabili
             if (y > 3 && y < height - 1) {
-                // Layers appear only for 3 < y < height - 1. Example: height 15 with layerPattern 0 gives
-                // y 4, 6, 8, 10, 12 with radii 3, 3, 2, 1, 1.
+                // Layers appear only for 3 < y < height - 1. Example: height 15 with layerPattern 0
+                // gives y 4, 6, 8, 10, 12 with radii 3, 3, 2, 1, 1.
                 if (layerPattern == 0 && y % 2 == 0) {
                     generateSpruceLayer(pos.func_177981_b(y), Math.max(1, (height - y) / 3));
                 } else if (layerPattern == 1 && y % 3 == 0) {
